@@ -25,6 +25,8 @@ public class ApiInfoDoc implements ApiInfo {
     @Override
     public void export(HttpResponse response, List<APIMode> list) throws Throwable {
         System.out.println("开始导出！");
+        response.setHead("Content-Disposition", "attachment;filename=api.html");
+        response.write(init(list));
 
 
     }

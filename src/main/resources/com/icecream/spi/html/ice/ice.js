@@ -1,0 +1,4 @@
+// 切换 + / - 标记
+function iceToggle(mark) {
+    mark.text(mark.text() == '+' ? '-' : '+');
+}

@@ -1,0 +1,5 @@
+// Stands in for the icecream framework.
+package com.icecream.annotation;
+
+public @interface Api {
+}

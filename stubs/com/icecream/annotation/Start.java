@@ -1,0 +1,6 @@
+// Stands in for the icecream framework.
+package com.icecream.annotation;
+
+public @interface Start {
+    int level();
+}

@@ -1,0 +1,9 @@
+// Stands in for the icecream framework.
+package com.log;
+
+public class LogFactory {
+
+    public static Log getLog() {
+        return new Log();
+    }
+}
