@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -18,7 +17,7 @@ public class ConfigServer {
             try (exchange) {
                 Path file = null;
                 if (value.equals(exchange.getRequestHeaders().getFirst(key))) {
-                    JSONObject data = JSONObject.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    JSONObject data = JSONObject.parseObject(exchange.getRequestBody(), JSONObject.class);
                     file = Path.of(dir, (data == null ? "" : data.getString("app")) + ".json");
                 }
                 if (file == null || !Files.isRegularFile(file)) {

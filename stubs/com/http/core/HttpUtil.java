@@ -23,9 +23,6 @@ public class HttpUtil {
         if (datas != null) {
             out.write(datas);
         }
-        if (data != null) {
-            data.transferTo(out);
-        }
         out.flush();
 
         byte[] answer = socket.getInputStream().readAllBytes();

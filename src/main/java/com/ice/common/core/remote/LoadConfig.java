@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -68,9 +70,14 @@ public final class LoadConfig {
                 head.put("Content-Length", "" + datas.length);
             }
             head.put(configKey, configValue);
-            String port = urls[2].substring(0, urls[2].indexOf("/"));
-            String path = urls[2].substring(urls[2].indexOf("/"));
             try (Socket socket = urls[0].trim().equals("http") ? new Socket() : SSLSocketFactory.getDefault().createSocket()) {
+                String port = urls[2].substring(0, urls[2].indexOf("/"));
+                String path = urls[2].substring(urls[2].indexOf("/"));
+                if (socket instanceof SSLSocket sslSocket) {
+                    SSLParameters parameters = sslSocket.getSSLParameters();
+                    parameters.setEndpointIdentificationAlgorithm("HTTPS");
+                    sslSocket.setSSLParameters(parameters);
+                }
                 socket.connect(new InetSocketAddress(urls[1].substring(2), Integer.parseInt(port)), 10000);
                 HttpRequest postData = httpUtil.postData(socket, head, path, null, datas);
                 properties.putAll(getData(postData));

@@ -49,7 +49,8 @@ public class LoadConfigTest {
     }
 
     @Test
-    public void urlWithoutPortAddsNothing() throws Exception {
+    public void urlWithoutPortOrPathAddsNothing() throws Exception {
         assertEquals(3, load("http://127.0.0.1/config?app=demo", "secret").size());
+        assertEquals(3, load(url.split("/config")[0], "secret").size());
     }
 }
