@@ -79,8 +79,7 @@ public final class LoadConfig {
                     sslSocket.setSSLParameters(parameters);
                 }
                 socket.connect(new InetSocketAddress(urls[1].substring(2), Integer.parseInt(port)), 10000);
-                HttpRequest postData = httpUtil.postData(socket, head, path, null, datas);
-                properties.putAll(getData(postData));
+                properties.putAll(getData(httpUtil.postData(socket, head, path, null, datas)));
             } catch (Exception e) {
                 log.error("获取远程配置失败，跳过该操作！", e);
             }
